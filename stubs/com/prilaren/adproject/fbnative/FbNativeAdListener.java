@@ -1,0 +1,8 @@
+// Stand-in for the maker's ad library, which no registry serves.
+package com.prilaren.adproject.fbnative;
+
+import com.facebook.ads.Ad;
+
+public interface FbNativeAdListener {
+    void onAdLoaded(Ad ad);
+}
