@@ -1,0 +1,7 @@
+package com.prilaren.clashroyalesynthesis.lib;
+
+public class GlideHelper {
+    public static String getFileFromAssets(String path) {
+        return "file:///android_asset/" + path;
+    }
+}
