@@ -31,7 +31,7 @@ public class ChestModel implements BaseModelAdapter.IModel {
 
     @Override
     public View gotView(View convertView, ViewGroup parent) {
-        ImageView v = new ImageView(parent.getContext());
+        ImageView v = convertView != null ? (ImageView) convertView : new ImageView(parent.getContext());
         Glide.with(parent.getContext()).load(gotImg()).into(v);
         return v;
     }
