@@ -1,4 +1,4 @@
-// Stand-in for the maker's ad library, which no registry serves.
+// Stand-in for the maker's ad library.
 package com.prilaren.adproject.fbnative;
 
 import com.facebook.ads.Ad;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's ad library, which no registry serves.
+// Stand-in for the maker's ad library.
 package com.prilaren.adproject.fbnative;
 
 import android.view.ViewGroup;
@@ -29,8 +29,5 @@ public class FbNativeAdManager {
         title.setText(ad.getAdTitle());
         body.setText(ad.getAdBody());
         callToAction.setText(ad.getAdCallToAction());
-        if (media != null) {
-            NativeAd.downloadAndDisplayImage(ad.getAdIcon(), media);
-        }
     }
 }

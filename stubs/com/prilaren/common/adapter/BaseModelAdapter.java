@@ -1,4 +1,4 @@
-// Stand-in for the maker's library, which no registry serves: a list adapter whose models make their cells.
+// Stand-in for the maker's library: a list adapter whose models make their cells.
 package com.prilaren.common.adapter;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's library, which no registry serves.
+// Stand-in for the maker's library.
 package com.prilaren.common.event;
 
 import java.util.Map;

@@ -1,5 +1,4 @@
-// Stand-in for the maker's library, which no registry serves: a post reaches each owner's listener
-// of the key on the main thread.
+// Stand-in for the maker's library: a post reaches each owner's listener of the key on the main thread.
 package com.prilaren.common.event;
 
 import android.os.Handler;

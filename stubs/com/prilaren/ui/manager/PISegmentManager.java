@@ -1,4 +1,4 @@
-// Stand-in for the maker's library, which no registry serves: the children of a ViewGroup as segments.
+// Stand-in for the maker's library: the children of a ViewGroup as segments.
 package com.prilaren.ui.manager;
 
 import android.view.View;

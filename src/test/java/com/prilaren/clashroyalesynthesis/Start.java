@@ -16,7 +16,7 @@ import org.robolectric.annotation.*;
 
 import java.io.FileOutputStream;
 
-/** mvn test -Dtest=Start: starts the launcher activity and writes its two screens into target/. */
+/** The README's start. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {

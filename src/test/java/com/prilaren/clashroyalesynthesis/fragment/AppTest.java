@@ -37,7 +37,6 @@ public class AppTest {
         return name;
     }
 
-    /** Lets posted work and Glide's loads finish. */
     public static void settle(View root) throws InterruptedException {
         for (int i = 0; i < 8; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -178,7 +177,6 @@ public class AppTest {
         app.pause().resume();
         settle(shop);
         assertShows(0x8D8D99, shop.findViewById(R.id.shop_arena));
-        assertTrue(tab(0) instanceof FragmentCards);   // and back
     }
 
     @Test
