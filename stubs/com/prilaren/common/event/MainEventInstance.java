@@ -16,6 +16,10 @@ public class MainEventInstance {
         listeners.computeIfAbsent(key, k -> new HashMap<>()).put(owner, listener);
     }
 
+    public void unregister(String key, Object owner) {
+        listeners.get(key).remove(owner);
+    }
+
     public void post(String key, Map<String, Object> dict) {
         if (listeners.containsKey(key)) {
             for (MainEventHandler.IEventListener listener : listeners.get(key).values()) {

@@ -53,6 +53,12 @@ public class FragmentCards extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        MainEventInstance.instance.unregister("Event_Possess_Change_Key", this);
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_cards, container, false);
 

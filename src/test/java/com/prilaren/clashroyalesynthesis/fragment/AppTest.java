@@ -182,6 +182,7 @@ public class AppTest {
     @Test
     public void chestsOpenTheSimulatorForTheirIndexAndArenaAndTheAppReadsTheirCardsBack() throws Exception {
         SPInstance.instance.setArenaIndex(1);
+        FragmentCards cards = (FragmentCards) tab(0);
         View shop = tab(1).getView();
         String results = "";
         for (int chest = 0; chest < 3; chest++) {
@@ -194,6 +195,7 @@ public class AppTest {
         }
         assertTrue(results.matches("Oak Box\n(.* x\\d+\n)+20 coins\nJade Box\n(.* x\\d+\n)+300 coins\nTin Box\n(.* x\\d+\n)+50 coins\n"));
         assertEquals(1, SimulatorActivity.arenaIndex);
+        assertTrue(cards.adapterList.isEmpty());   // the closed cards tab no longer listens
         RuntimeEnvironment.getApplication().onCreate();   // the app starts anew
         PossesModel saved = upgrade.gotPossessModel();
         assertTrue(saved.gotPossesCardList().stream().allMatch(card -> card.arena <= 1));
