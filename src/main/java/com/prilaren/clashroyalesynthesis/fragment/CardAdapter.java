@@ -121,6 +121,9 @@ public class CardAdapter extends RecyclerAdapter<CardModel> {
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     RelativeLayout container = (RelativeLayout) adView.findViewById(R.id.relativeLayout);
+                    // A recycled cell drops the AdChoices view of its earlier ad.
+                    View last = container.getChildAt(container.getChildCount() - 1);
+                    if (last instanceof AdChoicesView) container.removeView(last);
                     container.addView(new AdChoicesView(UtilsInitiator.instance.getApplicationContext(), cell.getNativeAd()), lp);
 
                     FbNativeAdManager.getInstance().setBaseInfo(cell, adView, nativeAdTitle,
