@@ -2,7 +2,6 @@ package com.prilaren.clashroyalesynthesis;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.view.ViewGroup;
 
 import com.prilaren.clashroyalesynthesis.fragment.FragmentCards;
 import com.prilaren.clashroyalesynthesis.fragment.FragmentShop;
@@ -14,7 +13,7 @@ public class MainActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        new PISegmentManager((ViewGroup) findViewById(R.id.main_tab), 0, (view, clickIndex) -> showTab(clickIndex));
+        new PISegmentManager(findViewById(R.id.main_tab), 0, (view, clickIndex) -> showTab(clickIndex));
         showTab(0);
     }
 

@@ -92,10 +92,10 @@ public class CardAdapter extends RecyclerAdapter<CardModel> {
         public FBADViewHolder(View itemView) {
             super(itemView);
 
-            thumbnailV = (ImageView) itemView.findViewById(R.id.thumbnail);
-            titleV = (TextView) itemView.findViewById(R.id.title);
-            publisherV = (TextView) itemView.findViewById(R.id.publisher);
-            callToAction = (Button) itemView.findViewById(R.id.install);
+            thumbnailV = itemView.findViewById(R.id.thumbnail);
+            titleV = itemView.findViewById(R.id.title);
+            publisherV = itemView.findViewById(R.id.publisher);
+            callToAction = itemView.findViewById(R.id.install);
 
         }
 
@@ -120,7 +120,7 @@ public class CardAdapter extends RecyclerAdapter<CardModel> {
                     // Pins the AdChoices view to the right edge of R.id.relativeLayout.
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                    RelativeLayout container = (RelativeLayout) adView.findViewById(R.id.relativeLayout);
+                    RelativeLayout container = adView.findViewById(R.id.relativeLayout);
                     // A recycled cell drops the AdChoices view of its earlier ad.
                     View last = container.getChildAt(container.getChildCount() - 1);
                     if (last instanceof AdChoicesView) container.removeView(last);
@@ -203,19 +203,19 @@ public class CardAdapter extends RecyclerAdapter<CardModel> {
         }
 
         private void initHeaderView(View rootView) {
-            headerImage = (ImageView) rootView.findViewById(R.id.header_image);
-            headerLevel = (TextView) rootView.findViewById(R.id.header_level);
+            headerImage = rootView.findViewById(R.id.header_image);
+            headerLevel = rootView.findViewById(R.id.header_level);
             headerUpgradeContainer = rootView.findViewById(R.id.nu_header_upgrade);
-            headerUpgradeEnabled = (TextView) rootView.findViewById(R.id.header_upgrade_enabled);
-            headerUpgradeGold = (TextView) rootView.findViewById(R.id.header_upgrade_gold);
-            headerCardNum = (TextView) rootView.findViewById(R.id.header_card_num);
+            headerUpgradeEnabled = rootView.findViewById(R.id.header_upgrade_enabled);
+            headerUpgradeGold = rootView.findViewById(R.id.header_upgrade_gold);
+            headerCardNum = rootView.findViewById(R.id.header_card_num);
             headerCardNumBg = rootView.findViewById(R.id.header_card_num_bg);
-            headerCardProgress = (ImageView) rootView.findViewById(R.id.header_card_progress);
-            headerCardArrow = (ImageView) rootView.findViewById(R.id.header_card_arrow);
-            headerDes = (TextView) rootView.findViewById(R.id.header_des);
+            headerCardProgress = rootView.findViewById(R.id.header_card_progress);
+            headerCardArrow = rootView.findViewById(R.id.header_card_arrow);
+            headerDes = rootView.findViewById(R.id.header_des);
             cellImageContainer = rootView.findViewById(R.id.nu_header_photo);
             cellDetailContainer = rootView.findViewById(R.id.cell_detail);
-            cellInfoBottom = (TextView) rootView.findViewById(R.id.cell_info);
+            cellInfoBottom = rootView.findViewById(R.id.cell_info);
             // This uses the same id as headerUpgradeContainer, so both fields hold one view.
             cellUpgradeBottom = rootView.findViewById(R.id.nu_header_upgrade);
             cellNumsBottom = rootView.findViewById(R.id.cell_nums);

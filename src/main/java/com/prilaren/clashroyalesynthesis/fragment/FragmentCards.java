@@ -68,7 +68,7 @@ public class FragmentCards extends Fragment {
     }
 
     void initView(View rootView) {
-        segmentManager = new PISegmentManager((ViewGroup) rootView.findViewById(R.id.sort_tab), 0,
+        segmentManager = new PISegmentManager(rootView.findViewById(R.id.sort_tab), 0,
                 new PISegmentManager.SegmentListener() {
                     @Override
                     public void onClick(View view, int clickIndex) {
@@ -80,7 +80,7 @@ public class FragmentCards extends Fragment {
                     }
                 });
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.sort_recycle);
+        recyclerView = rootView.findViewById(R.id.sort_recycle);
         adapterList = initAdapterList();
         adapter = new CardAdapter(adapterList);
 

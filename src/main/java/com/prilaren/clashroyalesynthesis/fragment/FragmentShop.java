@@ -100,13 +100,13 @@ public class FragmentShop extends Fragment {
             }
         });
 
-        ImageView chest0IV = (ImageView) rootView.findViewById(R.id.shop_chest0_image);
-        ImageView chest1IV = (ImageView) rootView.findViewById(R.id.shop_chest1_image);
+        ImageView chest0IV = rootView.findViewById(R.id.shop_chest0_image);
+        ImageView chest1IV = rootView.findViewById(R.id.shop_chest1_image);
 
         Glide.with(this).load(DataInstance.instance.getChestList().get(0).gotImg()).into(chest0IV);
         Glide.with(this).load(DataInstance.instance.getChestList().get(3).gotImg()).into(chest1IV);
 
-        gridView = (GridView) rootView.findViewById(R.id.shop_gridview);
+        gridView = rootView.findViewById(R.id.shop_gridview);
         gridView.setAdapter(new BaseModelAdapter(gridList));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -122,6 +122,6 @@ public class FragmentShop extends Fragment {
 
         // This is the same view as the shop_arena click target. It is assigned here, before
         // onResume first loads an image into it.
-        arenaIV = (ImageView) rootView.findViewById(R.id.shop_arena);
+        arenaIV = rootView.findViewById(R.id.shop_arena);
     }
 }

@@ -1,9 +1,6 @@
 package com.prilaren.clashroyalesynthesis.lib.fb;
 
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.MediaView;
@@ -18,14 +15,14 @@ public class FBNativeViewHolder {
 
     public FBNativeViewHolder(ViewGroup adView, boolean hasMedia) {
         this.adView = adView;
-        media = hasMedia ? (MediaView) adView.findViewById(R.id.native_ad_media) : null;
+        media = hasMedia ? adView.findViewById(R.id.native_ad_media) : null;
     }
 
     void show(FbNativeAdCell cell) {
-        FbNativeAdManager.getInstance().setBaseInfo(cell, adView, (TextView) adView.findViewById(R.id.native_ad_title),
-                (Button) adView.findViewById(R.id.native_ad_call_to_action), media, (TextView) adView.findViewById(R.id.native_ad_body));
-        NativeAd.downloadAndDisplayImage(cell.getNativeAd().getAdIcon(), (ImageView) adView.findViewById(R.id.native_ad_icon));
-        ViewGroup adChoices = (ViewGroup) adView.findViewById(R.id.native_ad_choices);
+        FbNativeAdManager.getInstance().setBaseInfo(cell, adView, adView.findViewById(R.id.native_ad_title),
+                adView.findViewById(R.id.native_ad_call_to_action), media, adView.findViewById(R.id.native_ad_body));
+        NativeAd.downloadAndDisplayImage(cell.getNativeAd().getAdIcon(), adView.findViewById(R.id.native_ad_icon));
+        ViewGroup adChoices = adView.findViewById(R.id.native_ad_choices);
         adChoices.removeAllViews();
         adChoices.addView(new AdChoicesView(adView.getContext(), cell.getNativeAd()));
     }
