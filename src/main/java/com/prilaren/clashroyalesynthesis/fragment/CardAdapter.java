@@ -64,17 +64,17 @@ public class CardAdapter extends RecyclerAdapter<CardModel> {
      * holder on every bind.
      */
     static class TestFBADViewHolder extends RecyclerBindDataViewHolder<CardModel>{
-        FBNativeViewHolder hodler;
+        FBNativeViewHolder holder;
         public TestFBADViewHolder(View itemView) {
             super(itemView);
 
-            hodler = new FBNativeViewHolder((ViewGroup) itemView, false);
+            holder = new FBNativeViewHolder((ViewGroup) itemView, false);
         }
 
         @Override
         public void bindData(int position, CardModel data) {
             FBReuseAdManager.instance.loadAd("YOUR_FB_PLACEMENT_ID",
-                    "1", position, hodler);
+                    "1", position, holder);
         }
     }
 
