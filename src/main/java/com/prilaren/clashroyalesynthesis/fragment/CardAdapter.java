@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
-import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.prilaren.adproject.fbnative.FbNativeAdCell;
 import com.prilaren.adproject.fbnative.FbNativeAdListener;
@@ -104,14 +103,7 @@ public class CardAdapter extends RecyclerAdapter<CardModel> {
             final FbNativeAdCell cell = FbNativeAdManager.getInstance().loadNativeCell("YOUR_FB_PLACEMENT_ID");
 
 
-            // These are final local copies so the anonymous listener can still use the views when
-            // the ad arrives after bindData has returned.
             final ViewGroup adView = (ViewGroup) itemView;
-            final TextView nativeAdTitle  =  titleV;
-            final Button nativeAdCallToAction =  callToAction;
-            final MediaView nativeAdMedia = null;
-            final TextView nativeAdBody = publisherV;
-            final ImageView nativeAdIcon = thumbnailV;
 
             FbNativeAdManager.getInstance().listenerAndLoadAd(cell, new FbNativeAdListener(){
                 @Override
@@ -126,17 +118,15 @@ public class CardAdapter extends RecyclerAdapter<CardModel> {
                     if (last instanceof AdChoicesView) container.removeView(last);
                     container.addView(new AdChoicesView(UtilsInitiator.instance.getApplicationContext(), cell.getNativeAd()), lp);
 
-                    FbNativeAdManager.getInstance().setBaseInfo(cell, adView, nativeAdTitle,
-                            nativeAdCallToAction,
-                            nativeAdMedia,
-                            nativeAdBody);
-
-                    cell.getNativeAd();
+                    FbNativeAdManager.getInstance().setBaseInfo(cell, adView, titleV,
+                            callToAction,
+                            null,
+                            publisherV);
 
                     // The ad SDK downloads the icon straight into the thumbnail view.
                     NativeAd.downloadAndDisplayImage(
                             cell.getNativeAd().getAdIcon(),
-                            nativeAdIcon);
+                            thumbnailV);
                 }
             });
         }
