@@ -76,7 +76,7 @@ public class FragmentCards extends Fragment {
                         // whatever the card order.
                         Collections.sort(rawList, getSortComparator(clickIndex));
                         adapterList = addAd();
-                        FragmentCards.this.adapter.resetData(adapterList);
+                        adapter.resetData(adapterList);
                     }
                 });
 
@@ -89,7 +89,7 @@ public class FragmentCards extends Fragment {
             @Override
             public int getSpanSize(int position) {
                 // card cells take one column, ad cells span the full row
-                return FragmentCards.this.adapterList.get(position).viewType() == 0 ? 1 : 4;
+                return adapterList.get(position).viewType() == 0 ? 1 : 4;
             }
         });
         recyclerView.setLayoutManager(glm);
