@@ -47,9 +47,9 @@ public class CardAdapter extends RecyclerAdapter<CardModel> {
     public static final Map<Integer, RecyclerCellLayout> cellLayouts = new HashMap<>();
 
     static {
-        cellLayouts.put(0, new RecyclerCellLayout(0, R.layout.fragment_cards_cell, CardAdapter.CardViewHolder.class));
-        cellLayouts.put(1, new RecyclerCellLayout(1, R.layout.fragment_cards_fbad_cell, CardAdapter.FBADViewHolder.class));
-        cellLayouts.put(2, new RecyclerCellLayout(2, R.layout.fb_native_ad_small_cell, CardAdapter.TestFBADViewHolder.class));
+        cellLayouts.put(0, new RecyclerCellLayout(0, R.layout.fragment_cards_cell, CardViewHolder.class));
+        cellLayouts.put(1, new RecyclerCellLayout(1, R.layout.fragment_cards_fbad_cell, FBADViewHolder.class));
+        cellLayouts.put(2, new RecyclerCellLayout(2, R.layout.fb_native_ad_small_cell, TestFBADViewHolder.class));
     }
 
     public CardAdapter(List<CardModel> datas) {
