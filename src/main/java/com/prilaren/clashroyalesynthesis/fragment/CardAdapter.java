@@ -269,7 +269,6 @@ public class CardAdapter extends RecyclerAdapter<CardModel> {
                     headerCardArrow.setImageResource(R.drawable.icon_up2);
                 }
 
-                lp.width = (int) (this.headerCardNumBg.getLayoutParams().width * ratio);
                 // The bar width scales from 80 dp. For example, a ratio of 0.25 gives the pixel
                 // size of 20 dp.
                 lp.width = (int) (PxUtil.instance.dp2px(80) * ratio);
